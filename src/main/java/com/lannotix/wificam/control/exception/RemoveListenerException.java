@@ -1,0 +1,4 @@
+package com.lannotix.wificam.control.exception;
+
+public class RemoveListenerException extends Exception {
+}

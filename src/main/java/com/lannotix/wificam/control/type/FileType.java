@@ -1,0 +1,7 @@
+package com.lannotix.wificam.control.type;
+
+public enum FileType {
+    ALL,
+    PHOTO,
+    VIDEO
+}

@@ -1,0 +1,6 @@
+package com.lannotix.wificam.control.type;
+
+public enum MediaCallback {
+    NONE,
+    FRAME
+}

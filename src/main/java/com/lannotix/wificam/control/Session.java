@@ -51,9 +51,8 @@ public class Session {
         if (this.sessionHandle <= 0) {
             return false;
         }
-        // The loader is created once and never restarted, so after closeSession has stopped it,
-        // later sessions get no events.
-        if (loader == null) {
+        // A fresh loader replaces one that closeSession has stopped, so later sessions get events.
+        if (loader == null || !loader.isAlive()) {
             initLoader();
         }
         // Must happen before any NetworkControl listener call, which uses this static reference.

@@ -49,6 +49,10 @@ public class JWificamProperty {
         return ids.toString();
     }
 
+    private static boolean writable(String[] row) {
+        return row != null && Boolean.parseBoolean(row[4]);
+    }
+
     private static boolean allows(String[] row, String value) {
         String[] range = row[3].split("\\.\\.");
         if (range.length < 2) {
@@ -64,8 +68,9 @@ public class JWificamProperty {
 
     static String[] named(int handle, String name) {
         for (int id : ids(handle)) {
-            if (row(handle, id)[0].equals(name)) {
-                return row(handle, id);
+            String[] row = row(handle, id);
+            if (row[0].equals(name)) {
+                return row;
             }
         }
         return null;
@@ -88,7 +93,7 @@ public class JWificamProperty {
     }
 
     public static String getAvailableList(int handle) {
-        return list(handle, row -> Boolean.parseBoolean(row[4]));
+        return list(handle, JWificamProperty::writable);
     }
 
     public static String getExtendedList(int handle) {
@@ -108,8 +113,7 @@ public class JWificamProperty {
     }
 
     public static boolean isPropertyWritable(int handle, int id) {
-        String[] row = select(handle, id);
-        return row != null && Boolean.parseBoolean(row[4]);
+        return writable(select(handle, id));
     }
 
     public static boolean isPropertyAvailable(int handle, int id) {
@@ -126,13 +130,12 @@ public class JWificamProperty {
     }
 
     public static boolean isSettingWritable(int handle, String name) {
-        String[] row = named(handle, name);
-        return row != null && Boolean.parseBoolean(row[4]);
+        return writable(named(handle, name));
     }
 
     public static boolean setPropertyValue(int handle, int id, String value) {
         String[] row = select(handle, id);
-        if (row == null || !Boolean.parseBoolean(row[4]) || !allows(row, value)) {
+        if (!writable(row) || !allows(row, value)) {
             return false;
         }
         row[1] = value;

@@ -11,8 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's example, run with Robolectric as the Android host: mvn test -Dtest=Example. The
- * camera's IP address comes from wificam.ip (default 127.0.0.1), its file from wificam.camera.
+ * The README's example, run with Robolectric as the Android host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {

@@ -32,7 +32,7 @@ public class NetworkControl {
         this.cameraIp = cameraIp;
     }
 
-    // Returns the first /proc/net/arp line containing the given IP, or null if there is none.
+    // Returns the first /proc/net/arp line for the given IP, or null if there is none.
     private String lookupArpLine(String ip) {
         // When no line matches, the loop ends with arpLine set to null by the final readLine, so
         // the null result needs no extra handling.
@@ -41,7 +41,7 @@ public class NetworkControl {
         try {
             bufferedReader = new BufferedReader(new FileReader("/proc/net/arp"));
             while ((arpLine = bufferedReader.readLine()) != null) {
-                if (arpLine.contains(ip)) {
+                if (arpLine.startsWith(ip + " ")) {
                     break;
                 }
             }

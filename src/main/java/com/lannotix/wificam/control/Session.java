@@ -13,6 +13,7 @@ public class Session {
      * One event thread for the whole process, shared by all sessions.
      */
     private static EventThread loader;
+    private static int openSessions;
     private CameraInfo cameraInfo;
     private ModeControl modeControl;
     private NetworkControl networkControl;
@@ -51,6 +52,7 @@ public class Session {
         if (this.sessionHandle <= 0) {
             return false;
         }
+        openSessions++;
         // A fresh loader replaces one that closeSession has stopped, so later sessions get events.
         if (loader == null || !loader.isAlive()) {
             initLoader();
@@ -72,13 +74,15 @@ public class Session {
         if (this.sessionHandle <= 0) {
             return true;
         }
-        // Stops and joins the event thread before closing the native session so no callback runs
-        // against a closed handle.
-        loader.setStopped(true);
-        try {
-            loader.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        // The last open session stops and joins the event thread before closing the native session
+        // so no callback runs against a closed handle.
+        if (--openSessions == 0) {
+            loader.setStopped(true);
+            try {
+                loader.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         boolean result = JWificamSession.closeSession(this.sessionHandle);
         // Reset so getters throw InvalidSessionException; the control objects still hold the old

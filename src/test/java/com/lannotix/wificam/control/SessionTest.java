@@ -91,9 +91,11 @@ public class SessionTest {
     }
 
     @Test
-    public void reopenedSessionHearsEvents() throws Exception {
+    public void reopenedAndRemainingSessionsHearEvents() throws Exception {
         session.closeSession();
         assertTrue(session.openSession("127.0.0.1", "test", "key"));
+        Session other = new Session();
+        assertTrue(other.openSession("127.0.0.1", "test", "key") && other.closeSession());
         session.getNetworkControl().addEventListener(EventType.PROPERTY_CHANGED, listener);
         session.getPropertyControl().setPropertyValue(1, "1280x720");
         assertEquals(1, heard.poll(3, TimeUnit.SECONDS).getValue());

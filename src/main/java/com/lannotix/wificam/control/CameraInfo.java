@@ -2,21 +2,18 @@ package com.lannotix.wificam.control;
 
 import com.lannotix.wificam.core.jni.JWificamInfo;
 
-/**
- * Field name aside, the value passed in by Session is the session handle.
- */
 public class CameraInfo {
-    private int model;
+    private int handle;
 
-    CameraInfo(int model) {
-        this.model = model;
+    CameraInfo(int handle) {
+        this.handle = handle;
     }
 
     public String getSerialNumber() {
-        return JWificamInfo.getSerialNumber(this.model);
+        return JWificamInfo.getSerialNumber(this.handle);
     }
 
     public String getFirmwareVersion() {
-        return JWificamInfo.getFirmwareVersion(this.model);
+        return JWificamInfo.getFirmwareVersion(this.handle);
     }
 }

@@ -4,9 +4,9 @@ package com.lannotix.wificam.control;
  * Holds only the handle; it exposes no operations.
  */
 public class ModeControl {
-    private int mode;
+    private int handle;
 
-    ModeControl(int mode) {
-        this.mode = mode;
+    ModeControl(int handle) {
+        this.handle = handle;
     }
 }

@@ -25,7 +25,7 @@ public class NetworkControl {
      * Shared by every instance; Session.openSession assigns it, so listener calls before the first
      * successful open hit a null reference.
      */
-    protected static EventThread eventManager;
+    protected static EventThread eventThread;
 
     NetworkControl(int cameraHandle, String cameraIp) {
         this.cameraHandle = cameraHandle;
@@ -65,12 +65,12 @@ public class NetworkControl {
      * Always returns true; failures surface only as AddListenerException from the event thread.
      */
     public boolean addEventListener(EventType eventType, EventListener eventListener) throws AddListenerException {
-        eventManager.addListener(eventType, eventListener);
+        eventThread.addListener(eventType, eventListener);
         return true;
     }
 
     public boolean removeEventListener(EventType eventType, EventListener eventListener) throws RemoveListenerException {
-        eventManager.removeListener(eventType, eventListener);
+        eventThread.removeListener(eventType, eventListener);
         return true;
     }
 

@@ -12,7 +12,7 @@ public class Session {
     /**
      * One event thread for the whole process, shared by all sessions.
      */
-    private static EventThread loader;
+    private static EventThread eventThread;
     private static int openSessions;
     private CameraInfo cameraInfo;
     private ModeControl modeControl;
@@ -37,10 +37,10 @@ public class Session {
     /**
      * Clears the stop flag before start so the thread's loop runs from the first check.
      */
-    private static void initLoader() {
-        loader = new EventThread();
-        loader.setStopped(false);
-        loader.start();
+    private static void initEventThread() {
+        eventThread = new EventThread();
+        eventThread.setStopped(false);
+        eventThread.start();
     }
 
     public boolean openSession(String cameraIp, String clientInfo, String clientKey) {
@@ -53,12 +53,12 @@ public class Session {
             return false;
         }
         openSessions++;
-        // A fresh loader replaces one that closeSession has stopped, so later sessions get events.
-        if (loader == null || !loader.isAlive()) {
-            initLoader();
+        // A new event thread replaces one that closeSession stopped, so later sessions get events.
+        if (eventThread == null || !eventThread.isAlive()) {
+            initEventThread();
         }
         // Must happen before any NetworkControl listener call, which uses this static reference.
-        NetworkControl.eventManager = loader;
+        NetworkControl.eventThread = eventThread;
         this.cameraInfo = new CameraInfo(this.sessionHandle);
         this.stateControl = new StateControl(this.sessionHandle);
         this.previewControl = new PreviewControl(this.sessionHandle);
@@ -77,9 +77,9 @@ public class Session {
         // The last open session stops and joins the event thread before closing the native session
         // so no callback runs against a closed handle.
         if (--openSessions == 0) {
-            loader.setStopped(true);
+            eventThread.setStopped(true);
             try {
-                loader.join();
+                eventThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -21,13 +21,13 @@ public class PlaybackControl {
      * Starts at 5 MiB (5242880 bytes) and retries with a fresh buffer until the native call stops
      * reporting it is too small.
      */
-    public FrameBuffer getFileBuffer(CameraFile filePath) {
+    public FrameBuffer getFileBuffer(CameraFile file) {
         int bufferLength = 5242880;
         FrameBuffer fileBuffer = new FrameBuffer(bufferLength);
-        String file = FileConverter.toFilePath(filePath);
+        String filePath = FileConverter.toFilePath(file);
         while (true) {
             try {
-                fileBuffer.setDataSize(JWificamPlayback.getFileBuffer(this.handle, file, fileBuffer.getBuffer()));
+                fileBuffer.setDataSize(JWificamPlayback.getFileBuffer(this.handle, filePath, fileBuffer.getBuffer()));
                 break;
             } catch (BufferTooSmallException e) {
                 // grow the buffer by 1 MiB and try again
@@ -52,20 +52,20 @@ public class PlaybackControl {
         return JWificamPlayback.isPlaybackActive(this.handle);
     }
 
-    public boolean startPlaybackFile(CameraFile filePath, String saveName) {
-        return JWificamPlayback.startPlaybackFile(this.handle, FileConverter.toFilePath(filePath), saveName);
+    public boolean startPlaybackFile(CameraFile file, String saveName) {
+        return JWificamPlayback.startPlaybackFile(this.handle, FileConverter.toFilePath(file), saveName);
     }
 
-    public boolean stopPlaybackFile(CameraFile filePath) {
-        return JWificamPlayback.stopPlaybackFile(this.handle, FileConverter.toFilePath(filePath));
+    public boolean stopPlaybackFile(CameraFile file) {
+        return JWificamPlayback.stopPlaybackFile(this.handle, FileConverter.toFilePath(file));
     }
 
     /**
      * Fixed 512 KiB (524288 bytes) buffer with no retry, unlike getFileBuffer.
      */
-    public FrameBuffer getThumbnail(CameraFile filePath) {
+    public FrameBuffer getThumbnail(CameraFile file) {
         FrameBuffer buffer = new FrameBuffer(524288);
-        buffer.setDataSize(JWificamPlayback.getThumbnail(this.handle, FileConverter.toFilePath(filePath), buffer.getBuffer()));
+        buffer.setDataSize(JWificamPlayback.getThumbnail(this.handle, FileConverter.toFilePath(file), buffer.getBuffer()));
         return buffer;
     }
 }

@@ -86,7 +86,7 @@ public class NetworkControl {
         List versionValue = JniParser.toIntList(JWificamControl.getFirmwareVersion(this.cameraHandle));
         List versionString = new LinkedList();
         for (Integer value : (List<Integer>) versionValue) {
-            versionString.add(VersionConverter.fromCode(value.intValue()));
+            versionString.add(VersionConverter.fromCode(value));
         }
         return versionString;
     }

@@ -23,7 +23,7 @@ public class Util {
     public static List toIntegerList(List videoSizeList) {
         List<Integer> videoSizeCodeList = new LinkedList();
         for (Object videoSize : videoSizeList) {
-            videoSizeCodeList.add(Integer.valueOf(parseVideoSizeCode((String) videoSize)));
+            videoSizeCodeList.add(parseVideoSizeCode((String) videoSize));
         }
         return videoSizeCodeList;
     }

@@ -83,9 +83,9 @@ public class NetworkControl {
      * of the native list.
      */
     public List getFirmwareVersion() {
-        List versionValue = JniParser.toIntList(JWificamControl.getFirmwareVersion(this.cameraHandle));
+        List<Integer> versionValue = JniParser.toIntList(JWificamControl.getFirmwareVersion(this.cameraHandle));
         List versionString = new LinkedList();
-        for (Integer value : (List<Integer>) versionValue) {
+        for (Integer value : versionValue) {
             versionString.add(VersionConverter.fromCode(value));
         }
         return versionString;

@@ -24,7 +24,7 @@ public class PreviewControl {
         return JWificamPreview.isPreviewing(this.handle);
     }
 
-    @SuppressLint({"SdCardPath"})
+    @SuppressLint("SdCardPath")
     public boolean getPreviewFrame(FrameBuffer buffer) throws InvalidBufferException {
         boolean success = false;
         // Rejected before the native call, which writes straight into the backing array.

@@ -21,7 +21,7 @@ public class Util {
      * Elements must be Strings; any other type throws ClassCastException.
      */
     public static List toIntegerList(List videoSizeList) {
-        List<Integer> videoSizeCodeList = new LinkedList();
+        List<Integer> videoSizeCodeList = new LinkedList<>();
         for (Object videoSize : videoSizeList) {
             videoSizeCodeList.add(parseVideoSizeCode((String) videoSize));
         }
@@ -40,7 +40,7 @@ public class Util {
      * for its code.
      */
     public static List toVideoSizeList(List videoSizeList) {
-        List<VideoSize> videoSizes = new LinkedList();
+        List<VideoSize> videoSizes = new LinkedList<>();
         for (Object videoSize : videoSizeList) {
             videoSizes.add(parseVideoSize((String) videoSize));
         }
